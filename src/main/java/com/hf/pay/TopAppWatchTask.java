@@ -1,0 +1,55 @@
+package com.hf.pay;
+
+import android.os.Handler;
+
+import com.hf.ep.utils.ActivityUtil;
+import com.hf.ep.utils.LOG;
+
+final class TopAppWatchTask implements Runnable {
+	private final Handler handler;
+	final PayWebViewClient client;
+
+	TopAppWatchTask(PayWebViewClient client, Handler handler) {
+		this.client = client;
+		this.handler = handler;
+	}
+
+	public void run() {
+		boolean isTop = true;
+		String s = null;
+
+		// Wait until WeChat has come to the front or this app has left it
+		for (int i = 0; i < 40; i++) {
+			s = ActivityUtil.getTopPackageName(client.activity);
+			isTop = ActivityUtil.isTop(client.activity, null);
+			LOG.v("package" + s);
+			LOG.v("isTop" + isTop);
+			if ((s.equals("com.tencent.mm")) || !isTop) {
+				break;
+			}
+			try { 
+				Thread.sleep(500L); 
+				} catch (InterruptedException e) {
+					e.printStackTrace(); 
+				}
+		}
+
+		// Wait until this app is back in front, then query the order state
+		for (int i = 0; i < 9999; i++) {
+			try {
+				Thread.sleep(500L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			s = ActivityUtil.getTopPackageName(client.activity);
+			isTop = ActivityUtil.isTop(client.activity, null);
+			LOG.v("package" + s);
+			LOG.v("isTop" + isTop);
+			LOG.v("正在等待支付" + s);
+			if ((s.equals(client.activity.getPackageName())) || (isTop)) {
+				handler.sendEmptyMessage(1);
+				break;
+			}
+		}
+	}
+}
