@@ -24,7 +24,7 @@ public class HFPAY_CF {
 		return getDATE_Root()+"/DATE_APK";
 	}
 	public static String getDATE_MV() {
-		return "http://pay.example:8080/paysvc";
+		return System.getProperty("hfpay.mv", "http://pay.example:8080/paysvc");
 	}
 	
 	public static void HFPAY_creatSDCardFolder(Context context) {
