@@ -46,7 +46,7 @@ public class ActivityUtil {
 		while (iterator.hasNext()) {
 			RunningAppProcessInfo appProcess = iterator.next();
 			if (appProcess.processName.equals(packageName)) {
-				if (appProcess.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+				if (appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 					return true;
 				} else {
 					return false;
