@@ -92,7 +92,7 @@ public class HFPAY_BaseHttpThreadTest {
 	}
 
 	@Test
-	public void cachePostReadsFreshFilesAndFetchesStaleOnes() throws Exception {
+	public void cachePostReadsFreshFilesAndFetchesStaleOrMissingOnes() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI, "WIFI");
 		assertEquals("cached", cachePost(240000L));
 		assertEquals("0", cachePost(360000L));
@@ -105,5 +105,8 @@ public class HFPAY_BaseHttpThreadTest {
 		new File(context.getFilesDir(), "state.cache").delete();
 		thread.DATE_doCachePost(context, HFPAY_CF.getDATE_MV() + "/pay/getorderstatus", "state.cache");
 		assertEquals(HFPAY_BaseHttpThread.DATE_POSTFAIL, answer().what);
+		network(ConnectivityManager.TYPE_WIFI, "WIFI");
+		thread.DATE_doCachePost(context, HFPAY_CF.getDATE_MV() + "/pay/getorderstatus", "state.cache");
+		assertEquals("0", answer().obj);
 	}
 }
