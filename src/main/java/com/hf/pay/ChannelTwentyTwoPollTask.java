@@ -19,7 +19,12 @@ final class ChannelTwentyTwoPollTask implements Runnable {
 					HFPAY_PayCom.HFPAY_PLOADOK = false;
 					break;
 				}
+				if (!ActivityUtil.exists(handler.payCom.activity) || handler.payCom.progressDialog == null || !handler.payCom.progressDialog.isShowing()) {
+					break;
+				}
 				Thread.sleep(500L);
+			} catch (InterruptedException e) {
+				break;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

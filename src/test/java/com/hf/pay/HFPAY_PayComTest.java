@@ -15,6 +15,7 @@ import com.hf.stub.PayServer;
 import com.tm.pay.TM_Pay;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -91,4 +92,14 @@ public class HFPAY_PayComTest {
 		assertTrue(page.isFinishing());
 		TestSupport.idleUntil(() -> !payCom.progressDialog.isShowing());
 	}
+
+	@Test
+	public void webChannelPollEndsWithTheHost() throws Exception {
+		payCom.pay("web-2", "1.00", "goods", true);
+		TestSupport.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+		host.finish();
+		TestSupport.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
+				Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().endsWith("PollTask"))));
+	}
+
 }
