@@ -1,5 +1,6 @@
 package com.hf.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,14 +25,18 @@ final class PayWebViewClient extends WebViewClient {
 
 		if ((url.startsWith("tel:")) || (url.startsWith("sms:")) || (url.startsWith("weixin://"))) {
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				return true;
+			}
 
 			if (url.startsWith("weixin://")) {
 				activity.webView.setVisibility(View.GONE);
 				Handler handler = new OrderQueryHandler(this, orderId);
 				new Thread(new TopAppWatchTask(this, handler)).start();
 			}
-			return false;
+			return true;
 		}
 		return false;
 	}

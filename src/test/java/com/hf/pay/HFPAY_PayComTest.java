@@ -1,11 +1,14 @@
 package com.hf.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.hf.TestSupport;
@@ -102,4 +105,13 @@ public class HFPAY_PayComTest {
 				Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().endsWith("PollTask"))));
 	}
 
+	@Test
+	public void payPageStaysWhenNoAppOpensItsLink() {
+		Intent intent = new Intent(host, HFPAY_PayWebViewActivity.class).putExtra(HFPAY_PayWebViewActivity.EXTRA_URL, "http://127.0.0.1/pay/page");
+		HFPAY_PayWebViewActivity page = Robolectric.buildActivity(HFPAY_PayWebViewActivity.class, intent).setup().get();
+		shadowOf(page.getApplication()).checkActivities(true);
+		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "weixin://wxpay/bizpayurl?pr=web-3");
+		assertEquals(View.VISIBLE, page.webView.getVisibility());
+		assertFalse(page.isFinishing());
+	}
 }
