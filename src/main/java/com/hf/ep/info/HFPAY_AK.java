@@ -20,7 +20,7 @@ public class HFPAY_AK {
 				String key = null;
 				while (it.hasNext()) {
 					key = (String)it.next();
-					SharedPreferencesUtil.putString(context, key, (String)obj.get(key));
+					SharedPreferencesUtil.putString(context, key, obj.getString(key));
 				}
 			} catch (Exception e) {
 			}
