@@ -165,6 +165,9 @@ public class AppUtil {
 			c.close();
 			return true;
 		}
+		if (c != null) {
+			c.close();
+		}
 		return false;
 	}
 
@@ -225,6 +228,10 @@ public class AppUtil {
 		uri = Uri.parse("market://details?id=" + context.getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		try {
+			context.startActivity(intent);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

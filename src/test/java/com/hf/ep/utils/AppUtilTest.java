@@ -42,6 +42,9 @@ public class AppUtilTest {
 		packages.addResolveInfoForIntent(send, share);
 		assertTrue(AppUtil.getHaveApp(context, "com.tencent.mm"));
 		assertFalse(AppUtil.getHaveApp(context, "not.installed"));
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		AppUtil.PingFen(context);  // no store app: nothing opens, nothing crashes
 	}
 
 	@Test
