@@ -24,7 +24,7 @@ final class PayWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		if ((url.startsWith("tel:")) || (url.startsWith("sms:")) || (url.startsWith("weixin://"))) {
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			try {
 				activity.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
@@ -50,10 +50,10 @@ final class PayWebViewClient extends WebViewClient {
 		handler.cancel();
 	}
 
-	public void onPageFinished(WebView cachedAtDetails, String url) {
+	public void onPageFinished(WebView view, String url) {
 		if (!activity.webView.getSettings().getLoadsImagesAutomatically())
 			activity.webView.getSettings().setLoadsImagesAutomatically(true);
-		super.onPageFinished(cachedAtDetails, url);
+		super.onPageFinished(view, url);
 	}
 
 	public void onFormResubmission(WebView view, Message dontResend, Message resend) {
