@@ -3,7 +3,6 @@ package com.hf.ep.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
-import android.app.ActivityManager.RunningTaskInfo;
 import android.content.Context;
 
 import java.util.Iterator;
@@ -28,9 +27,7 @@ public class ActivityUtil {
 	public static String getTopPackageName(Context context) {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<RunningTaskInfo> runTaskInfo = activityManager.getRunningTasks(1);
-		RunningTaskInfo forTaskInfo = runTaskInfo.get(0);
-		return forTaskInfo.topActivity.getPackageName();
+		return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 	}
 
 	public static boolean isTop(Context context, String packageName) {
