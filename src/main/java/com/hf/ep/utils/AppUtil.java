@@ -11,19 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AppUtil {
 
-	public static boolean getHaveApp(Context context, String packgeName) {
+	public static boolean getHaveApp(Context context, String packageName) {
 		List<ResolveInfo> list = getShareTargets(context);
 		for (int i = 0; i < list.size(); ++i) {
-			ResolveInfo info = (ResolveInfo) list.get(i);
-			String str = info.activityInfo.packageName.toString();
-			if (str.equals(packgeName)) {
+			ResolveInfo info = list.get(i);
+			if (info.activityInfo.packageName.equals(packageName)) {
 				return true;
 			}
 		}
@@ -47,8 +45,7 @@ public class AppUtil {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setType("text/plain");
 		PackageManager pm = context.getPackageManager();
-		List resInfo = pm.queryIntentActivities(intent, 0);
-		return resInfo;
+		return pm.queryIntentActivities(intent, 0);
 	}
 	
 	public static String getMeTAString(Context context, String name) {
@@ -119,34 +116,32 @@ public class AppUtil {
 	 *            快捷方式图标
 	 */
 	public static void createDeskShortCut(Context context, String name,
-			int resId, Intent inn) {
+			int resId, Intent intent) {
 		Intent shortcut = new Intent(
 				"com.android.launcher.action.INSTALL_SHORTCUT");
 		// 快捷方式名称
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-		Parcelable icon = Intent.ShortcutIconResource.fromContext(context,
-				resId);
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+				Intent.ShortcutIconResource.fromContext(context, resId));
 		// 设置不可重复创建
 		shortcut.putExtra("duplicate", false);
 		// 设置对应Activity
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, inn);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
 		// 发送广播
 		context.sendBroadcast(shortcut);
 	}
 
 	public static void createDeskShortCut(Context context, String name,
-			Bitmap bitmap, Intent inn) {
+			Bitmap bitmap, Intent intent) {
 		Intent shortcut = new Intent(
 				"com.android.launcher.action.INSTALL_SHORTCUT");
 		// 快捷方式名称
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-		Parcelable icon = bitmap;
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
 		// 设置不可重复创建
 		shortcut.putExtra("duplicate", false);
 		// 设置对应Activity
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, inn);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
 		// 发送广播
 		context.sendBroadcast(shortcut);
 	}
@@ -204,8 +199,7 @@ public class AppUtil {
 	public static void openApp(Context context, String packageName) {
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			Intent intent = new Intent();
-			intent = packageManager.getLaunchIntentForPackage(packageName);
+			Intent intent = packageManager.getLaunchIntentForPackage(packageName);
 			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,10 +216,8 @@ public class AppUtil {
 		}
 	}
 
-	@SuppressWarnings("unused")
 	public static void PingFen(Context context) {
-		Uri uri;
-		uri = Uri.parse("market://details?id=" + context.getPackageName());
+		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
