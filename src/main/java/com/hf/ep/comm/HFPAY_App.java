@@ -10,10 +10,8 @@ import com.hf.ep.utils.VersionUtil;
 
 import java.util.Map;
 
-@SuppressWarnings("unchecked")
 public class HFPAY_App {
 	
-	@SuppressWarnings("unused")
 	public static int DATE_getIdByName(Context context, String type, String name) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}

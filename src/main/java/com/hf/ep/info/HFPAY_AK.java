@@ -9,17 +9,15 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-@SuppressWarnings("unchecked")
 public class HFPAY_AK {
 	
 	public static void DATE_setAppkeys(Context context, String str) {
 		if (TextUtil.notNull(str)) {
 			try {
 				JSONObject obj = new JSONObject(str);
-				Iterator it = obj.keys();
-				String key = null;
+				Iterator<String> it = obj.keys();
 				while (it.hasNext()) {
-					key = (String)it.next();
+					String key = it.next();
 					SharedPreferencesUtil.putString(context, key, obj.getString(key));
 				}
 			} catch (Exception e) {
