@@ -109,9 +109,9 @@ public class HFPAY_BaseHttpThread implements Runnable {
 	}
 	
 	protected void DATE_doCachePost(Context context, String url, String cacheFileName) {
-		int fileExists = HFPAY_CacheHelper.DATE_caCheAvailability(new File(context.getFilesDir(), cacheFileName), context, 0, 0);
+		int availability = HFPAY_CacheHelper.DATE_caCheAvailability(new File(context.getFilesDir(), cacheFileName), context, 0, 0);
 		String value = null;
-		switch (fileExists) {
+		switch (availability) {
 		case 1:
 			value = FileUtil.readDateFile(cacheFileName, context);
 			break;
@@ -127,7 +127,7 @@ public class HFPAY_BaseHttpThread implements Runnable {
 			break;
 		}
 		if (DATE_HANDLER != null) {
-			if (fileExists == 1 || fileExists == 2) {
+			if (availability == 1 || availability == 2) {
 				if (TextUtil.notNull(value)) {
 					Message msg = new Message();
 					msg.what = DATE_POSTSUCCESS;
