@@ -26,26 +26,25 @@ public class HFPAY_GetOrderStateThread extends HFPAY_BaseHttpThread {
 		while (true) {
 			count ++;
 			LOG.v("第"+count+"次查询");
-			String str = HttpConnent.doHttpPost(url, DATE_getPostParams(DATE_MAPS), 0);
-			if (str == null) {
+			String state = HttpConnent.doHttpPost(url, DATE_getPostParams(DATE_MAPS), 0);
+			if (state == null) {
 				DATE_HANDLER.sendEmptyMessage(DATE_POSTFAIL);
 				break;
 			} else {
-				if (str.equals("1")) {
+				if (state.equals("1")) {
 					DATE_MSG.what = DATE_POSTSUCCESS;
-					DATE_MSG.obj = str;
+					DATE_MSG.obj = state;
 					DATE_HANDLER.sendMessage(DATE_MSG);
 					break;
 				} else {
 					if (count > 3) {
 						DATE_MSG.what = DATE_POSTSUCCESS;
-						DATE_MSG.obj = str;
+						DATE_MSG.obj = state;
 						DATE_HANDLER.sendMessage(DATE_MSG);
 						break;
 					}
-					int sleep = count * 1000;
 					try {
-						Thread.sleep(sleep);
+						Thread.sleep(count * 1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
