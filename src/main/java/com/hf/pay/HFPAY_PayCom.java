@@ -12,6 +12,7 @@ import android.os.Message;
 
 import com.hf.ep.comm.HFPAY_App;
 import com.hf.ep.info.HFPAY_AK;
+import com.hf.ep.thread.HFPAY_BaseHttpThread;
 import com.hf.ep.thread.HFPAY_GetOrderStateThread;
 import com.hf.ep.thread.HFPAY_GetOrderThread;
 import com.tm.pay.TM_Pay;
@@ -118,7 +119,7 @@ public class HFPAY_PayCom {
 			@Override
 			public void handleMessage(Message msg) {
 				if (listener != null) {
-					listener.payResult(msg.what == 1 && "1".equals(msg.obj) ? 0 : -1);
+					listener.payResult(msg.what == HFPAY_BaseHttpThread.DATE_POSTSUCCESS && "1".equals(msg.obj) ? 0 : -1);
 				}
 			}
 		};

@@ -3,6 +3,7 @@ package com.hf.pay;
 import android.os.Handler;
 import android.os.Message;
 
+import com.hf.ep.thread.HFPAY_BaseHttpThread;
 import com.hf.ep.utils.ActivityUtil;
 import com.hf.ep.utils.LOG;
 
@@ -17,7 +18,7 @@ final class PayResultHandler extends Handler {
 	
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case HFPAY_BaseHttpThread.DATE_POSTSUCCESS:
 				String gatewayResult = (String) msg.obj;
 			    LOG.v(gatewayResult);
 				try {

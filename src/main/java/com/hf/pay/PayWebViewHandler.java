@@ -3,6 +3,7 @@ package com.hf.pay;
 import android.os.Handler;
 import android.os.Message;
 
+import com.hf.ep.thread.HFPAY_BaseHttpThread;
 import com.hf.ep.utils.ActivityUtil;
 import com.hf.ep.utils.LOG;
 
@@ -19,7 +20,7 @@ final class PayWebViewHandler extends Handler {
 		}
 		activity.finish();
 		switch (msg.what) {
-		case 1:
+		case HFPAY_BaseHttpThread.DATE_POSTSUCCESS:
 			try {
 				String data = (String) msg.obj;
 				LOG.v("请求支付结果--->" + data);
