@@ -28,8 +28,7 @@ final class OrderQueryHandler extends Handler {
 			}
 			Map params = HFPAY_App.DATE_getBaseInfo(client.activity);
 			params.put("orderId", orderId);
-			Thread thread = new Thread(new HFPAY_GetOrderStateThread(client.activity.handler, params));
-			thread.start();
+			new Thread(new HFPAY_GetOrderStateThread(client.activity.handler, params)).start();
 			HFPAY_PayCom.HFPAY_PLOADOK = true;
 			break;
 		default:
