@@ -15,16 +15,16 @@ final class TopAppWatchTask implements Runnable {
 	}
 
 	public void run() {
-		boolean isTop = true;
-		String s = null;
+		boolean isTop;
+		String topPackageName;
 
 		// Wait until WeChat has come to the front or this app has left it
 		for (int i = 0; i < 40; i++) {
-			s = ActivityUtil.getTopPackageName(client.activity);
+			topPackageName = ActivityUtil.getTopPackageName(client.activity);
 			isTop = ActivityUtil.isTop(client.activity, null);
-			LOG.v("package" + s);
+			LOG.v("package" + topPackageName);
 			LOG.v("isTop" + isTop);
-			if ((s.equals("com.tencent.mm")) || !isTop) {
+			if ((topPackageName.equals("com.tencent.mm")) || !isTop) {
 				break;
 			}
 			try { 
@@ -41,12 +41,12 @@ final class TopAppWatchTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			s = ActivityUtil.getTopPackageName(client.activity);
+			topPackageName = ActivityUtil.getTopPackageName(client.activity);
 			isTop = ActivityUtil.isTop(client.activity, null);
-			LOG.v("package" + s);
+			LOG.v("package" + topPackageName);
 			LOG.v("isTop" + isTop);
-			LOG.v("正在等待支付" + s);
-			if ((s.equals(client.activity.getPackageName())) || (isTop)) {
+			LOG.v("正在等待支付" + topPackageName);
+			if ((topPackageName.equals(client.activity.getPackageName())) || (isTop)) {
 				handler.sendEmptyMessage(1);
 				break;
 			}
