@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: a host Activity pays through HFPAY_PayCom against the pay server stand-in. */
+/** A host Activity pays through HFPAY_PayCom against the pay server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_PayComTest {
 

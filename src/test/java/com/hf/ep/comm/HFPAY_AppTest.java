@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J4: device info and resource ids. */
+/** Device info and resource ids. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_AppTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: app keys. */
+/** App keys. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_AKTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: folders on the SD card and the server address. */
+/** Folders on the SD card and the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_CFTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J3: HFPAY_BaseHttpThread's posts, against the pay server stand-in, and HFPAY_CacheHelper's rules. */
+/** HFPAY_BaseHttpThread's posts, against the pay server stand-in, and HFPAY_CacheHelper's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_BaseHttpThreadTest {
 

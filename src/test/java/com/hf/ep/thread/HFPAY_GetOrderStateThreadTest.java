@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the order state, by order id and by device number. */
+/** The order state, by order id and by device number. */
 @RunWith(RobolectricTestRunner.class)
 public class HFPAY_GetOrderStateThreadTest {
 

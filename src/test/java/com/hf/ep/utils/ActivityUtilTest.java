@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: ActivityUtil. */
+/** ActivityUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtilTest {
 

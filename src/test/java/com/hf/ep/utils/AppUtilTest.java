@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J7: AppUtil's public calls against the package manager. */
+/** AppUtil's public calls against the package manager. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilTest {
 
